@@ -12,6 +12,7 @@ import com.calvemex.pay.Rsa;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -39,9 +40,12 @@ public class AlixPayTest {
 	private JSONObject pay(String partner, String key) throws Exception {
 		UnityHost.call(launcher, "SetAliPayInfo", partner, "seller@example.com", key);
 		UnityHost.call(launcher, "RequestAlixPay", "A1001", "Coins", "100 coins", "6.0", "http://localhost/notify");
-		String received = UnityHost.messagesToTheGame().isEmpty() ? "" : UnityHost.messagesToTheGame().get(0);
-		assertTrue(received, received.isEmpty() || received.startsWith("GameManager OnPayResponse "));
-		return received.isEmpty() ? null : new JSONObject(received.substring("GameManager OnPayResponse ".length()));
+		List<String> received = UnityHost.messagesToTheGame();
+		if (received.isEmpty()) {
+			return null;
+		}
+		assertTrue(received.get(0).startsWith("GameManager OnPayResponse "));
+		return new JSONObject(received.get(0).substring("GameManager OnPayResponse ".length()));
 	}
 
 	@Test
