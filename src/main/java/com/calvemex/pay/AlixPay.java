@@ -71,7 +71,7 @@ public class AlixPay {
 					String result = alipay.pay(payInfo);
 
 					Message msg = new Message();
-					msg.what = 1;
+					msg.what = AlixId.RQF_PAY;
 					msg.obj = result;
 					mHandler.sendMessage(msg);
 				}
@@ -100,10 +100,10 @@ public class AlixPay {
 						// 处理交易结果
 						// 获取交易状态码(...)
 						String tradeStatus="resultStatus={";
-						int imemoStart=strRet.indexOf("resultStatus=");
-						imemoStart+=tradeStatus.length();
-						int imemoEnd=strRet.indexOf("};memo=");
-						tradeStatus=strRet.substring(imemoStart, imemoEnd);
+						int iStatusStart=strRet.indexOf("resultStatus=");
+						iStatusStart+=tradeStatus.length();
+						int iStatusEnd=strRet.indexOf("};memo=");
+						tradeStatus=strRet.substring(iStatusStart, iStatusEnd);
 						boolean ok=false;
 						
 						String orderId="";
@@ -158,8 +158,7 @@ public class AlixPay {
 	};
 
 	String getSignType() {
-		String getSignType = "sign_type=\"RSA\"";
-		return getSignType;
+		return "sign_type=\"RSA\"";
 	}
 
 	String sign(String signType, String content) {
