@@ -18,7 +18,7 @@ import java.util.List;
 public class Launcher extends UnityPlayerActivity 
 {	
 	private PayManagement payManagement;
-	private Vibrator mVibrator01;
+	private Vibrator mVibrator;
 	private GameFrame gameFrame;
 	
 	@Override
@@ -33,8 +33,8 @@ public class Launcher extends UnityPlayerActivity
 
     public void ClickShake()
     {
-         mVibrator01=(Vibrator)getApplication().getSystemService(VIBRATOR_SERVICE);  
-         mVibrator01.vibrate(new long[]{100,10,100,1000},-1);
+         mVibrator=(Vibrator)getApplication().getSystemService(VIBRATOR_SERVICE);  
+         mVibrator.vibrate(new long[]{100,10,100,1000},-1);
     }
     
     public int CheckHasInstallAPK(String Package)
@@ -77,17 +77,17 @@ public class Launcher extends UnityPlayerActivity
                     return "";
                 }
 
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder macAddress = new StringBuilder();
                 for (byte b : macBytes) 
                 {
-                    res1.append(String.format("%02X:",b));
+                    macAddress.append(String.format("%02X:",b));
                 }
 
-                if (res1.length() > 0) 
+                if (macAddress.length() > 0) 
                 {
-                    res1.deleteCharAt(res1.length() - 1);
+                    macAddress.deleteCharAt(macAddress.length() - 1);
                 }
-                return res1.toString();
+                return macAddress.toString();
             }
         }catch (Exception ex) 
         {
@@ -108,7 +108,7 @@ public class Launcher extends UnityPlayerActivity
     	
     	switch(requestCode)
     	{
-    		case 10:
+    		case PayManagement.REQ_UnionPay:
     		{
     			UnionPay.onActivityResult(requestCode, resultCode, data);
     			break;
