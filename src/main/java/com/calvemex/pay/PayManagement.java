@@ -23,11 +23,11 @@ public class PayManagement
 	public static final String UNION_PAY_RESPONSE = "UNION_PAY_RESPONSE";
 	public static final String WEIXIN_PAY_RESPONSE = "WEIXIN_PAY_RESPONSE";	
 	
-	public void init(Activity xx, Bundle savedInstanceState)
+	public void init(Activity activity, Bundle savedInstanceState)
 	{
-		gmActivity = xx;
-		alixPay = new AlixPay(xx);
-		weixinpay = new WeiXinPay(xx);
+		gmActivity = activity;
+		alixPay = new AlixPay(activity);
+		weixinpay = new WeiXinPay(activity);
 	}
 
 	private void OnRequestUnionPay(Activity activity, String orderid, String tn, String ItemName, float price) 

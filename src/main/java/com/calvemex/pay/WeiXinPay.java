@@ -49,7 +49,7 @@ public class WeiXinPay implements XqtPay.XqtPayListener {
 		if (info == null || !info.isConnected()) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(act);
 			builder.setTitle("网络状态").setMessage("没有可用网络,是否进入设置面板");
-			DialogInterface.OnClickListener dialogOnclicListener = new DialogInterface.OnClickListener() {
+			DialogInterface.OnClickListener dialogOnClickListener = new DialogInterface.OnClickListener() {
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
@@ -67,8 +67,8 @@ public class WeiXinPay implements XqtPay.XqtPayListener {
 
 				}
 			};
-			builder.setPositiveButton("是", dialogOnclicListener);
-			builder.setNegativeButton("否", dialogOnclicListener);
+			builder.setPositiveButton("是", dialogOnClickListener);
+			builder.setNegativeButton("否", dialogOnClickListener);
 			builder.create().show();
 
 		} else {
